@@ -83,6 +83,8 @@ public class MainActivity extends BaseActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The layout must be set before the animation helpers below look up their views by id.
         this.setContentView(R.layout.main_activity);
+        showNewPlayerGift();
+        showNromalGift();
         AdManager.getInstance().curScene = "Main";
         AdManager.getInstance().mainActivity = this;
         AdManager.getInstance().setActivity(this);
