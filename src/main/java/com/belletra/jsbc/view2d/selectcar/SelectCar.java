@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.eltetor.huiyiyou.vasjifei.R;
 import com.belletra.f3d.audio.AudioPlayer;
 import com.belletra.jsbc.main.BaseActivity;
+import com.belletra.jsbc.main.GameActivity;
 import com.belletra.jsbc.main.MainActivity;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
@@ -93,7 +94,9 @@ public class SelectCar extends BaseActivity {
 
 	@Override
 	public void next(View view) {
-		// The gold race starts here with Init.ALL_CAR.get(index).
+		Init.Voice = true;
+		startActivity(new Intent(getApplicationContext(), GameActivity.class));
+		finish();
 	}
 
 	@Override
