@@ -21,6 +21,7 @@ import com.belletra.jsbc.play.goldrace.GoldRace;
 import com.belletra.jsbc.util.Handler3D;
 import com.belletra.jsbc.view2d.dialog.MyDialogGamePause;
 import com.belletra.jsbc.view2d.game.GoldRaceLayout;
+import com.belletra.jsbc.view2d.init2d.CarInfo;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
 import com.belletra.jsbc.view2d.selectcar.SelectCar;
@@ -74,7 +75,9 @@ public class GameActivity extends BaseActivity {
 		if (!SoundPlayer.getSingleton().hasSound(R.raw.eat_small_gold)) {
 			SoundPlayer.getSingleton().addSound(R.raw.eat_small_gold);
 		}
-		mRace = new GoldRace(this, new Runnable() {
+		// The car chosen in SelectCar.
+		CarInfo car = Init.ALL_CAR.get(getIntent().getIntExtra("index", 0));
+		mRace = new GoldRace(this, car, new Runnable() {
 			@Override
 			public void run() {
 				endRace();

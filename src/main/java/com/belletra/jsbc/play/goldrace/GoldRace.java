@@ -14,6 +14,7 @@ import com.belletra.jsbc.play.SystemManager;
 import com.belletra.jsbc.play.effect.EffectAim;
 import com.belletra.jsbc.play.effect.EffectSpark;
 import com.belletra.jsbc.view2d.game.GoldRaceLayout;
+import com.belletra.jsbc.view2d.init2d.CarInfo;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
@@ -30,15 +31,15 @@ public class GoldRace {
     public static int PRIZE_MULIT = 1;
 
     private static final float ROAD_WIDTH = 200;
-    // units per ms
-    private static final float SPEED = 0.5f;
-    private static final float BUFF_SPEED = 1f;
+    // units per ms for each point of the car's max speed; the SPEED buff doubles it
+    private static final float SPEED_PER_POINT = 0.1f;
     private static final float STEER_SPEED = 0.15f;
     // accelerometer reading (m/s^2) that steers fully
     private static final float TILT_FULL = 4f;
 
     private final Activity mActivity;
     private final Runnable mOnEnd;
+    private final float mSpeed;
     private final GameContext mGameContext;
     private final GoldRaceData mRaceData = new GoldRaceData();
     private final SystemManager mSystemManager = new SystemManager();
@@ -55,11 +56,12 @@ public class GoldRace {
     private float mTouchSteer;
 
     /**
-     * onEnd runs when the race time is up.
+     * carInfo is the player's car; onEnd runs when the race time is up.
      */
-    public GoldRace(Activity activity, Runnable onEnd) {
+    public GoldRace(Activity activity, CarInfo carInfo, Runnable onEnd) {
         PRIZE_MULIT = 1;
         mActivity = activity;
+        mSpeed = carInfo.getMax_speed() * SPEED_PER_POINT;
         mOnEnd = onEnd;
         World world = new World();
         mGameContext = new GameContext(activity, world);
@@ -168,7 +170,7 @@ public class GoldRace {
      */
     private void moveCar(long dt) {
         mCarBuff.update(dt);
-        float forward = (mCarBuff.hasBuff(Buff.BuffType.SPEED) ? BUFF_SPEED : SPEED) * dt;
+        float forward = (mCarBuff.hasBuff(Buff.BuffType.SPEED) ? 2 * mSpeed : mSpeed) * dt;
         float steer = mOperationMode == 0 ? mTiltSteer : mTouchSteer;
         SimpleVector pos = mCarModel.position();
         float half = mRaceData.gold_road_width / 2;

@@ -95,7 +95,9 @@ public class SelectCar extends BaseActivity {
 	@Override
 	public void next(View view) {
 		Init.Voice = true;
-		startActivity(new Intent(getApplicationContext(), GameActivity.class));
+		Intent intent = new Intent(getApplicationContext(), GameActivity.class);
+		intent.putExtra("index", index);
+		startActivity(intent);
 		finish();
 	}
 

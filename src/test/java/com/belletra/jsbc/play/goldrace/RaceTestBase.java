@@ -2,12 +2,14 @@ package com.belletra.jsbc.play.goldrace;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belletra.f3d.entity.ComModel3D;
 import com.belletra.f3d.entity.Component;
+import com.belletra.jsbc.constant.Constant;
 import com.belletra.jsbc.main.GameActivity;
 import com.belletra.jsbc.main.MainActivity;
 import com.belletra.jsbc.thridparty.AdManager;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts a race screen with clean statics; helpers read the car and the HUD. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +45,14 @@ public abstract class RaceTestBase {
         GoldRace.PRIZE_MULIT = 1;
         Init.Voice = false;
         MainActivity.mProcessLive = true;
+        Constant.init(RuntimeEnvironment.getApplication());
         AdManager.getInstance().setSucceedForTest(false);
     }
 
     protected GameActivity start() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // the fastest car (max speed 6: 0.6 units per ms)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("index", 3);
+        game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         return game;
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.belletra.f3d.audio.AudioPlayer;
 import com.belletra.jsbc.constant.Constant;
+import com.belletra.jsbc.main.GameActivity;
 import com.belletra.jsbc.main.MainActivity;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
@@ -70,6 +71,16 @@ public class SelectCarTest {
 		assertEquals(R.drawable.select_car_car4, car());
 		a.right(null);
 		assertEquals(R.drawable.select_car_car1, car());
+	}
+
+	@Test
+	public void nextStartsTheRaceWithTheShownCar() {
+		a.right(null);
+		a.next(null);
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(GameActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(1, i.getIntExtra("index", -1));
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
