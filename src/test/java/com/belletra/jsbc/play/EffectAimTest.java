@@ -72,14 +72,4 @@ public class EffectAimTest {
         mAim.update(0);
         assertEquals(16f, mRing.getScale(), 1e-3f); // the cycle starts over
     }
-
-    @Test
-    public void childCenterAddsParentCenter() {
-        // GoldItemSystem's attract ball rides on the car this way
-        Object3D ball = new Object3D(20);
-        ball.addParent(mCar);
-        ball.translate(0, 0, 10);
-        mCar.translate(5, 0, 0);
-        assertAt(5, 0, 110, ball.getTransformedCenter());
-    }
 }

@@ -1,4 +1,4 @@
-package com.belletra.jsbc.view2d.selectcar;
+package com.belletra.jsbc.main;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
-import com.belletra.jsbc.main.MainActivity;
 import com.belletra.jsbc.view2d.about.About;
 import com.belletra.jsbc.view2d.help.Help;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
+import com.belletra.jsbc.view2d.selectcar.SelectCar;
 import com.belletra.jsbc.view2d.set.Set;
 import com.belletra.jsbc.view2d.store.Store;
 import com.eltetor.huiyiyou.vasjifei.R;
