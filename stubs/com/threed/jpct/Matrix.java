@@ -3,7 +3,7 @@ package com.threed.jpct;
 /**
  * Stand-in for jPCT-AE's Matrix (the renderer can't be had here; this stand-in draws nothing).
  * A 3x3 rotation used with row vectors: v' = v * M, so row 0, 1, 2 are the X, Y, Z axes, and
- * rotateX/Y/Z post-multiply (the new rotation is applied after the one held).
+ * rotateY post-multiplies (the new rotation is applied after the one held).
  */
 public class Matrix {
     final float[][] m = new float[3][3];
@@ -28,24 +28,10 @@ public class Matrix {
         m[2][2] = i;
     }
 
-    public void rotateX(float a) {
-        float c = (float) Math.cos(a), s = (float) Math.sin(a);
-        Matrix r = new Matrix();
-        r.setRows(1, 0, 0, 0, c, s, 0, -s, c);
-        matMul(r);
-    }
-
     public void rotateY(float a) {
         float c = (float) Math.cos(a), s = (float) Math.sin(a);
         Matrix r = new Matrix();
         r.setRows(c, 0, -s, 0, 1, 0, s, 0, c);
-        matMul(r);
-    }
-
-    public void rotateZ(float a) {
-        float c = (float) Math.cos(a), s = (float) Math.sin(a);
-        Matrix r = new Matrix();
-        r.setRows(c, s, 0, -s, c, 0, 0, 0, 1);
         matMul(r);
     }
 
@@ -65,14 +51,14 @@ public class Matrix {
         matMul(r);
     }
 
-    public void setTo(Matrix o) {
+    void setTo(Matrix o) {
         for (int i = 0; i < 3; i++) {
             System.arraycopy(o.m[i], 0, m[i], 0, 3);
         }
     }
 
     /** this = this * o. */
-    public void matMul(Matrix o) {
+    void matMul(Matrix o) {
         float[][] r = new float[3][3];
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 3; j++) {
@@ -88,19 +74,7 @@ public class Matrix {
         return new SimpleVector(m[0][0], m[0][1], m[0][2]);
     }
 
-    public SimpleVector getYAxis() {
-        return new SimpleVector(m[1][0], m[1][1], m[1][2]);
-    }
-
     public SimpleVector getZAxis() {
         return new SimpleVector(m[2][0], m[2][1], m[2][2]);
-    }
-
-    /** v = v * this, in place. */
-    public void transform(SimpleVector v) {
-        float x = v.x * m[0][0] + v.y * m[1][0] + v.z * m[2][0];
-        float y = v.x * m[0][1] + v.y * m[1][1] + v.z * m[2][1];
-        float z = v.x * m[0][2] + v.y * m[1][2] + v.z * m[2][2];
-        v.set(x, y, z);
     }
 }

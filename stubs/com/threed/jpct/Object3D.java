@@ -37,10 +37,6 @@ public class Object3D {
         mTexture = name;
     }
 
-    public String getTexture() {
-        return mTexture;
-    }
-
     public void setTransparency(int t) {
         mTransparency = t;
     }

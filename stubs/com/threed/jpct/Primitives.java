@@ -8,10 +8,4 @@ public class Primitives {
     public static Object3D getSphere(float radius) {
         return new Object3D(radius);
     }
-
-    /** A box size wide and deep and size * scaleHeight high, centred at 0. */
-    public static Object3D getBox(float size, float scaleHeight) {
-        float h = size * scaleHeight;
-        return new Object3D((float) Math.sqrt(size * size * 2 + h * h) / 2);
-    }
 }

@@ -16,12 +16,4 @@ public class World {
     public void removeObject(Object3D o) {
         mObjects.remove(o);
     }
-
-    public boolean containsObject(Object3D o) {
-        return mObjects.contains(o);
-    }
-
-    public int getSize() {
-        return mObjects.size();
-    }
 }

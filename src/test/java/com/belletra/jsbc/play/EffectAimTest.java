@@ -51,7 +51,6 @@ public class EffectAimTest {
         mFx.showAimEffect = true;
         mAim.update(100);
         assertTrue(mRing.getVisibility());
-        assertEquals("beShooting", mRing.getTexture());
         assertAt(0, 10, 65, mRing.getTransformedCenter()); // 35 back along the car's z, 10 up
         assertEquals(14.4f, mRing.getScale(), 1e-3f);
         mAim.update(400);

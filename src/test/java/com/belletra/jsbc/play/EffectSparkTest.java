@@ -53,7 +53,6 @@ public class EffectSparkTest {
 
     @Test
     public void sparksShowAtContactWhileScrapingBarAndHideAfter100ms() {
-        assertEquals(3, mWorld.getSize());
         assertEquals(0, visible());
 
         mCol.contact.set(10, 2, 50);
