@@ -90,23 +90,12 @@ public class Object3D {
         mRotation.rotateAxis(axis, angle);
     }
 
-    public void rotateY(float angle) {
-        mRotation.rotateY(angle);
-    }
-
     public void clearRotation() {
         mRotation.setIdentity();
     }
 
     public void setRotationMatrix(Matrix m) {
         mRotation.setTo(m);
-    }
-
-    /** A copy of the rotation. */
-    public Matrix getRotationMatrix() {
-        Matrix m = new Matrix();
-        m.setTo(mRotation);
-        return m;
     }
 
     public SimpleVector getXAxis() {

@@ -70,6 +70,10 @@ public class GameActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Handed over to MainActivity: Init.ALL_CAR is not filled yet in a restarted process.
+		if (isFinishing()) {
+			return;
+		}
 		setContentView(R.layout.match_activity);
 		SoundPlayer.createSingleton(getApplicationContext());
 		if (!SoundPlayer.getSingleton().hasSound(R.raw.eat_small_gold)) {
@@ -120,10 +124,18 @@ public class GameActivity extends BaseActivity {
 		super.onPause();
 	}
 
+	/** Back opens the pause menu, as the HUD's pause button does. */
+	@Override
+	public void onBackPressed() {
+		Handler3D.pauseGameWithMenu();
+	}
+
 	@Override
 	protected void onDestroy() {
 		Handler3D.detach(this);
-		mRace.destroy();
+		if (mRace != null) {
+			mRace.destroy();
+		}
 		super.onDestroy();
 	}
 
@@ -169,7 +181,9 @@ public class GameActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				mPauseDialog.dismiss();
-				leave(GameActivity.class);
+				// The intent from SelectCar: the new race keeps the chosen car.
+				startActivity(getIntent());
+				finish();
 			}
 		});
 		builder.setExitButton(new View.OnClickListener() {

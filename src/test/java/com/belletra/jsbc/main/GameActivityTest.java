@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
@@ -78,8 +79,15 @@ public class GameActivityTest extends RaceTestBase {
         assertTrue(car().z > z + 200);
 
         pause().findViewById(R.id.dialog_game_again).performClick();
-        assertEquals(GameActivity.class.getName(), nextScreen());
+        Intent again = shadowOf(game).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(3, again.getIntExtra("index", 0)); // the same car
         assertTrue(game.isFinishing());
+
+        start();
+        game.onBackPressed(); // back opens the same menu
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(game.isFinishing());
 
         start();
         pause().findViewById(R.id.dialog_game_exit).performClick();

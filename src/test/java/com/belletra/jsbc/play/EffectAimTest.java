@@ -59,7 +59,7 @@ public class EffectAimTest {
         assertEquals(12f, mRing.getScale(), 1e-3f);
 
         mCar.translate(0, 0, 50);
-        mCar.rotateY((float) Math.PI / 2); // the car's z axis turns to +x
+        mCar.rotateAxis(new SimpleVector(0, 1, 0), (float) Math.PI / 2); // the car's z axis turns to +x
         mAim.update(0);
         assertAt(-35, 10, 150, mRing.getTransformedCenter());
 

@@ -80,6 +80,10 @@ public class CarStreng extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Handed over to MainActivity: Init.ALL_CAR is not filled yet in a restarted process.
+		if (isFinishing()) {
+			return;
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		screenInit();
 		Intent intent = getIntent();

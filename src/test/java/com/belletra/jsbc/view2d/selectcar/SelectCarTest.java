@@ -3,6 +3,7 @@ package com.belletra.jsbc.view2d.selectcar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCarTest {
@@ -94,7 +97,10 @@ public class SelectCarTest {
 	public void restartedProcessHandsOverToMainMenu() {
 		MainActivity.mProcessLive = false;
 		Init.ALL_CAR.clear();
-		SelectCar b = Robolectric.buildActivity(SelectCar.class).create().get();
-		assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		for (Class<? extends Activity> screen : List.of(SelectCar.class, CarStreng.class, GameActivity.class)) {
+			Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("index", 1);
+			Activity b = Robolectric.buildActivity(screen, i).create().destroy().get();
+			assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 }
