@@ -1,5 +1,6 @@
 package com.belletra.jsbc.play;
 
+import static com.belletra.jsbc.play.EffectSparkTest.assertAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,6 @@ public class EffectAimTest {
         player.addComponent(mFx);
         mCar.translate(0, 0, 100);
         mAim = new EffectAim(new World(), player);
-    }
-
-    private static void assertAt(float x, float y, float z, SimpleVector c) {
-        assertEquals(x, c.x, 1e-3f);
-        assertEquals(y, c.y, 1e-3f);
-        assertEquals(z, c.z, 1e-3f);
     }
 
     @Test

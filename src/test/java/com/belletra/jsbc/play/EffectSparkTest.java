@@ -45,7 +45,8 @@ public class EffectSparkTest {
         return n;
     }
 
-    private static void assertAt(float x, float y, float z, SimpleVector c) {
+    /** Shared with EffectAimTest. */
+    static void assertAt(float x, float y, float z, SimpleVector c) {
         assertEquals(x, c.x, 1e-3f);
         assertEquals(y, c.y, 1e-3f);
         assertEquals(z, c.z, 1e-3f);
