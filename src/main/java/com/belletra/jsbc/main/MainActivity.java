@@ -107,6 +107,9 @@ public class MainActivity extends BaseActivity{
 
 	@Override
     protected void onDestroy() {
+    	if (AdManager.getInstance().mainActivity == this) {
+    		AdManager.getInstance().mainActivity = null;
+    	}
     	super.onDestroy();
     }
 

@@ -67,6 +67,12 @@ public class GoldGenSystem extends GameSystem {
     public void reset() {
         super.reset();
         mGoldPos.set(mStart);
+        mBigGoldToGen = 0;
+        mHalfValueCount = 0;
+        for (int i = 0; i < mGoldRegions.length; i++) {
+            mGoldRegions[i].destroy();
+        }
+        createStartGoldRegion();
     }
 
     @Override

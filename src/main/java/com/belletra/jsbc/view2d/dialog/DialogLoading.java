@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -88,6 +89,10 @@ public class DialogLoading extends Dialog {
 					.findViewById(R.id.progressBar);
 			// Max of 100 lets progress values be read as percentages from 0 to 100.
 			pro.setMax(100);
+			// A dialog made before from this Builder still holds the view.
+			if (layout.getParent() != null) {
+				((ViewGroup) layout.getParent()).removeView(layout);
+			}
 			dialog.setContentView(layout);		}
 	}
 

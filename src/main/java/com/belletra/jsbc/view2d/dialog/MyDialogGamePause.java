@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
@@ -96,6 +97,15 @@ public class MyDialogGamePause extends Dialog {
 			if (exitButtonOnClickListener != null) {
 				layout.findViewById(R.id.dialog_game_exit)
 				.setOnClickListener(exitButtonOnClickListener);
+			}
+			if (FreeButtonOnClickListener != null) {
+				View free = layout.findViewById(R.id.game_free_porp);
+				free.setVisibility(View.VISIBLE);
+				free.setOnClickListener(FreeButtonOnClickListener);
+			}
+			// A dialog made before from this Builder still holds the view.
+			if (layout.getParent() != null) {
+				((ViewGroup) layout.getParent()).removeView(layout);
 			}
 
 			// Listeners are attached to views inside layout, so setting the content after wiring

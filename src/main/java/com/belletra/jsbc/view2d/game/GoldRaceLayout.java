@@ -444,6 +444,7 @@ public class GoldRaceLayout
 					// The item is granted only when the ad succeeds; a failed ad just resumes the
 					// game.
 					addItem(type, 1);
+					Handler3D.resumeGame();
 					// The item is used by a task posted to the decor view, so it runs on the UI
 					// thread after this callback returns.
 					mActivity.getWindow().getDecorView().post(new Runnable()

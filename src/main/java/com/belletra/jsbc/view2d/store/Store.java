@@ -150,8 +150,8 @@ public class Store extends BaseActivity {
 				};
 
 				AdManager.getInstance().showAd(4, adListener_Video3);
-				// BUY_GOLD matches no case in updateBg, so tapping this tile highlights nothing
-				// and currentItem keeps its previous value.
+				// BUY_GOLD matches no case in updateBg, so tapping this tile only clears the
+				// highlight and currentItem keeps its previous value.
 				updateBg(BUY_GOLD);
 			}
 		});
@@ -321,6 +321,9 @@ public class Store extends BaseActivity {
 	// 点击道具时背景变亮
 	private void updateBg(int item) {
 		View v = null;
+		if (currentItem != null) {
+			currentItem.setBackgroundResource(R.drawable.store_item_bg);
+		}
 
 		switch (item) {
 		case ITEM_SPEED_UP:

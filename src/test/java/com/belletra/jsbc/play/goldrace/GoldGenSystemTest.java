@@ -52,6 +52,15 @@ public class GoldGenSystemTest extends RaceTestBase {
         driveTo(gen, 7701);
         assertNull(first.getBigGold());
 
+        // a reset brings the regions back to the start and drops the queued big golds
+        gen.genBigGoldInNextRegion(false);
+        gen.reset();
+        driveTo(gen, 0);
+        assertEquals(z0 + 200, gen.getCurrentGoldRegion().getTranslation().z, 0);
+        assertEquals(z0 + 2700, gen.getNextGoldRegion().getTranslation().z, 0);
+        driveTo(gen, 2701);
+        assertNull(gen.getNextGoldRegion().getBigGold());
+
         // a big gold given before the race lies in its second region, once
         GoldRace.GIVE_BIG_GOLD = true;
         assertEquals(100000, new GoldGenSystem(race, collision).getNextGoldRegion().getBigGold().value);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.belletra.f3d.entity.Component;
 import com.belletra.jsbc.car.Buff;
 import com.belletra.jsbc.play.ComBuff;
+import com.belletra.jsbc.thridparty.AdManager;
 import com.belletra.jsbc.view2d.game.GoldRaceLayout;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
@@ -66,6 +67,15 @@ public class GoldItemTest extends RaceTestBase {
         assertEquals(0, PlayerInfo.getDouble());
         assertEquals(1, GoldRace.PRIZE_MULIT);
         float z = car().z;
+        idle(100);
+        assertTrue(car().z > z);
+
+        // the ad succeeds: the item is granted and spent, and the race goes on
+        AdManager.getInstance().setSucceedForTest(true);
+        click(R.id.gold_double);
+        idle(16);
+        assertEquals(2, GoldRace.PRIZE_MULIT);
+        z = car().z;
         idle(100);
         assertTrue(car().z > z);
     }

@@ -106,16 +106,19 @@ public class DialogsTest {
 	@Test
 	public void pauseButtonsCallTheirListenersAndAgainCanBeHidden() {
 		MyDialogGamePause.Builder b = new MyDialogGamePause.Builder(act)
-				.setContinueButton(vrec).setAgainButton(vrec).setExitButton(vrec);
+				.setContinueButton(vrec).setAgainButton(vrec).setExitButton(vrec).setFreeButton(vrec);
 		Dialog d = shown(b.create(true));
-		for (int id : new int[] {R.id.dialog_game_continue, R.id.dialog_game_again, R.id.dialog_game_exit}) {
+		int[] ids = {R.id.dialog_game_continue, R.id.dialog_game_again, R.id.dialog_game_exit, R.id.game_free_porp};
+		for (int id : ids) {
 			d.findViewById(id).performClick();
 		}
-		assertEquals(List.of(R.id.dialog_game_continue, R.id.dialog_game_again, R.id.dialog_game_exit), got);
+		assertEquals(List.of(R.id.dialog_game_continue, R.id.dialog_game_again, R.id.dialog_game_exit,
+				R.id.game_free_porp), got);
 		assertTrue("the listeners close it, not the dialog", d.isShowing());
 		d.onBackPressed();
 		assertTrue(d.isShowing());
-		Dialog noAgain = new MyDialogGamePause.Builder(act).create(false);
+		// the same builder makes the dialog again
+		Dialog noAgain = b.create(false);
 		assertEquals(View.GONE, noAgain.findViewById(R.id.dialog_game_again).getVisibility());
 	}
 
@@ -138,6 +141,7 @@ public class DialogsTest {
 		assertEquals(100, ((android.widget.ProgressBar) d.findViewById(R.id.progressBar)).getMax());
 		d.dismiss();
 		assertFalse(d.isShowing());
+		shown(b.create());
 	}
 
 	@Test
