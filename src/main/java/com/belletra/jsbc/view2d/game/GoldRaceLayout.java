@@ -441,7 +441,7 @@ public class GoldRaceLayout
 				@Override
 				public void AdSucceed()
 				{
-					// The item is granted only when the ad succeeds; a failed ad just resumes the
+					// The item is granted only when the ad succeeds; both outcomes resume the
 					// game.
 					addItem(type, 1);
 					Handler3D.resumeGame();
