@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity{
         // The layout must be set before the animation helpers below look up their views by id.
         this.setContentView(R.layout.main_activity);
         showNewPlayerGift();
-        showNromalGift();
+        showNormalGift();
         AdManager.getInstance().curScene = "Main";
         AdManager.getInstance().mainActivity = this;
         AdManager.getInstance().setActivity(this);
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity{
 		startActivity(new Intent(getApplicationContext(), Set.class));
 	}
     
-    private void _payGift() {
+    private void payGift() {
 		if (PlayerInfo.mNewPlayerGift) {
 			return;
 		}
@@ -330,24 +330,24 @@ public class MainActivity extends BaseActivity{
 	 */
 	private void giveGift() {
 		// 1,2,3表示随机数
-		int ramdomItem;
-		Random randomId = new Random();
-		ramdomItem = randomId.nextInt(3)+1;
-		switch (ramdomItem) {
+		int randomItem;
+		Random random = new Random();
+		randomItem = random.nextInt(3)+1;
+		switch (randomItem) {
 		
 		case 1:// 礼包装有加速器
-			int item1 = randomId.nextInt(5) + 1; // 1-5次
+			int item1 = random.nextInt(5) + 1; // 1-5次
 			PlayerInfo.setItemSpeedUp(PlayerInfo.getItemSpeedUp() + item1);
 			randomGiftHashMap.put("item1", item1);
 			randomGiftHashMap.put("item2", 0);
 			randomGiftHashMap.put("item3", 0);
 			break;
 		case 2:// 礼包装有加速器+火箭
-			int item_1 = randomId.nextInt(5) + 1; // first：保证每一项都大于等于1次,1-5次
+			int item_1 = random.nextInt(5) + 1; // first：保证每一项都大于等于1次,1-5次
 			// The max(1, ...) keeps the bound positive, because nextInt(0) throws. For example,
 			// item_1 = 5 leaves the bound at 1, so item_2 is 1 and the gift totals 6. Otherwise
 			// item_1 + item_2 stays at or below 5, e.g. item_1 = 2 gives item_2 in 1..3.
-			int item_2 = randomId.nextInt(Math.max(1, (5-item_1)))+1;
+			int item_2 = random.nextInt(Math.max(1, (5-item_1)))+1;
 			PlayerInfo.setItemSpeedUp(PlayerInfo.getItemSpeedUp() + item_1);
 			PlayerInfo.setItemMissile(PlayerInfo.getItemMissile() + item_2);
 			randomGiftHashMap.put("item1", item_1);
@@ -360,9 +360,9 @@ public class MainActivity extends BaseActivity{
 			// item__1 is capped at 3, so the later bounds (5-item__1-1 and 5-item__2-item__1) are
 			// always at least 1. Each of the three items is at least 1 and the total is at most 5,
 			// e.g. 1 + 3 + 1 or 3 + 1 + 1.
-			int item__1 = randomId.nextInt(3) + 1; // first：保证每一项都大于等于1次
-			int item__2 = randomId.nextInt(5-item__1-1) + 1;
-			int item__3 = randomId.nextInt(5-item__2-item__1) + 1;
+			int item__1 = random.nextInt(3) + 1; // first：保证每一项都大于等于1次
+			int item__2 = random.nextInt(5-item__1-1) + 1;
+			int item__3 = random.nextInt(5-item__2-item__1) + 1;
 			PlayerInfo.setItemSpeedUp(PlayerInfo.getItemSpeedUp() + item__1);
 			PlayerInfo.setItemMissile(PlayerInfo.getItemMissile() + item__2);
 			PlayerInfo.setItemMine(PlayerInfo.getItemMine() + item__3);
@@ -423,14 +423,14 @@ public class MainActivity extends BaseActivity{
 		mdialog.setNegativeButton("Cancel",
 		        new DialogInterface.OnClickListener() {
 		            @Override
-		            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		                paramDialogInterface.dismiss();
+		            public void onClick(DialogInterface dialog, int which) {
+		                dialog.dismiss();
 		            }
 		        });
 
 		mdialog.setMessage("Exit Game ?");
 		mdialog.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-		    @Override public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		    @Override public void onClick(DialogInterface dialog, int which) {
 		        exitNotice();
 		    }
 		});
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity{
 
 	}
 	
-	private void showNromalGift() {
+	private void showNormalGift() {
 		long lastLoginDate = PlayerInfo.mLastLoginDate;
         long now = new Date().getTime();
         
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity{
 			lastLoginDate = now;
 			recordLoginDate();
 		}
-		_payGift();
+		payGift();
 		// 礼包
 		long between = (now - lastLoginDate);// 得到两者的毫秒数
 		// TIME_FOR_GIVING_GIFT is 60 * 60 * 1000 = 3,600,000 ms, one hour. recordLoginDate

@@ -74,7 +74,7 @@ public class SystemManager {
         }
     }
 
-    public void resumeALl() {
+    public void resumeAll() {
         for (int i = 0; i < MAX_SYSTEM; i++) {
             if (mSystems[i] != null) {
                 mSystems[i].onResume();

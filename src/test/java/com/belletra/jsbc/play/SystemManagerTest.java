@@ -90,7 +90,7 @@ public class SystemManagerTest {
         sm.addSystem(new Rec("a"));
         sm.addSystem(new Rec("b"));
         sm.pauseAll();
-        sm.resumeALl();
+        sm.resumeAll();
         sm.resetAll();
         sm.destroyAll();
         assertEquals(Arrays.asList("a.pause", "b.pause", "a.resume", "b.resume", "a.reset", "b.reset",

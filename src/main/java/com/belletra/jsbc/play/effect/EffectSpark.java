@@ -17,10 +17,10 @@ public class EffectSpark {
     private static final int SPARK_TIME = 100;// 持续的时间
 
     private Object3D mSparkModel = null;// 处于碰撞点位置的火花
-    private Object3D[] mEmitedSparks = null;
+    private Object3D[] mEmittedSparks = null;
     private int[] mSparksRemainTime = null;
     private static final int MAX_SPARK = 3;// 火花个数
-    private int mNumOfSparkEmited;// 已经开始发出的火花的个数
+    private int mNumOfSparkEmitted;// 已经开始发出的火花的个数
 
     private ComCollision mPlayerCollision;
 
@@ -29,7 +29,7 @@ public class EffectSpark {
     private Matrix mMatrixN = new Matrix();
 
     public EffectSpark(World world, ComCollision playerCollision) {
-        mNumOfSparkEmited = 0;
+        mNumOfSparkEmitted = 0;
         mPlayerCollision = playerCollision;
         initSpark(world);
     }
@@ -55,7 +55,7 @@ public class EffectSpark {
         if (!mPlayerCollision.collisionWithBar) {
             return;
         }
-        if (mNumOfSparkEmited >= MAX_SPARK) {
+        if (mNumOfSparkEmitted >= MAX_SPARK) {
             return;
         }
         // 来看看正好有哪个没有发射出去-0-
@@ -67,9 +67,9 @@ public class EffectSpark {
             return;
         }
         // 碰撞点处的火花.
-        mNumOfSparkEmited++;
+        mNumOfSparkEmitted++;
 
-        Object3D spark = mEmitedSparks[x];
+        Object3D spark = mEmittedSparks[x];
         spark.clearRotation();
 
         // translate is relative: subtracting the current centre places the spark exactly on the
@@ -100,16 +100,16 @@ public class EffectSpark {
         mSparkModel.setTransparency(255);
 
         // 根据发射的火花的个数进行
-        mEmitedSparks = new Object3D[MAX_SPARK];
+        mEmittedSparks = new Object3D[MAX_SPARK];
         mSparksRemainTime = new int[MAX_SPARK];
-        mNumOfSparkEmited = 0;
+        mNumOfSparkEmitted = 0;
 
         // 加载模型.
         for (int i = 0; i < MAX_SPARK; i++) {
-            mEmitedSparks[i] = mSparkModel.cloneObject();
-            world.addObject(mEmitedSparks[i]);// 添加到场景
-            mEmitedSparks[i].setVisibility(false); // 隐藏
-            mEmitedSparks[i].setCulling(false);
+            mEmittedSparks[i] = mSparkModel.cloneObject();
+            world.addObject(mEmittedSparks[i]);// 添加到场景
+            mEmittedSparks[i].setVisibility(false); // 隐藏
+            mEmittedSparks[i].setCulling(false);
             mSparksRemainTime[i] = -1;
         }
     }
@@ -118,7 +118,7 @@ public class EffectSpark {
      * 移除火花.
      */
     private void removeSpark(long dt) {
-        if (mNumOfSparkEmited <= 0) {
+        if (mNumOfSparkEmitted <= 0) {
             return;
         }
         for (int i = 0; i < MAX_SPARK; i++) {
@@ -126,8 +126,8 @@ public class EffectSpark {
                 // The long dt narrows to int here through compound assignment.
                 mSparksRemainTime[i] -= dt;
                 if (mSparksRemainTime[i] <= 0) {
-                    mEmitedSparks[i].setVisibility(false);
-                    mNumOfSparkEmited--;
+                    mEmittedSparks[i].setVisibility(false);
+                    mNumOfSparkEmitted--;
                 }
             }
         }

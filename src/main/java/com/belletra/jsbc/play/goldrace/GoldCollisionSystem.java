@@ -50,13 +50,13 @@ public class GoldCollisionSystem extends GameSystem {
     }
 
     /**
-     * Hides the gold and adds its value times GoldRace.PRIZE_MULIT to the total, up to the prize
+     * Hides the gold and adds its value times GoldRace.PRIZE_MULTI to the total, up to the prize
      * limit, then shows the total on the HUD.
      */
     public void handleCollision(Object3D goldModel) {
         Gold gold = mGolds.get(goldModel);
         goldModel.setVisibility(false);
-        mTotal = Math.min(mTotal + (long) gold.value * GoldRace.PRIZE_MULIT, mPrizeSystem.getPrizeLimit());
+        mTotal = Math.min(mTotal + (long) gold.value * GoldRace.PRIZE_MULTI, mPrizeSystem.getPrizeLimit());
         mRace.showGold(mTotal);
     }
 }

@@ -27,9 +27,9 @@ public class GoldGenSystem extends GameSystem {
     private GoldRaceData mRaceData;
     private int mBigGoldToGen, mHalfValueCount;
 
-    public GoldGenSystem(GoldRace race, GoldCollisionSystem collsionSystem) {
+    public GoldGenSystem(GoldRace race, GoldCollisionSystem collisionSystem) {
         super(race.getGameContext());
-        mGoldCollisionSystem = collsionSystem;
+        mGoldCollisionSystem = collisionSystem;
         mRaceData = race.getRaceData();
 
         mPlayerModel = (ComModel3D) mRaceData.playerCar.getComponent(Component.ComponentType.MODEL3D);
@@ -107,9 +107,9 @@ public class GoldGenSystem extends GameSystem {
     }
 
     private void drawNextGoldRegion() {
-        GoldRegion nextRegin = mGoldRegions[1];
+        GoldRegion nextRegion = mGoldRegions[1];
         mGoldRegions[1] = mGoldRegions[0];
-        mGoldRegions[0] = nextRegin;
+        mGoldRegions[0] = nextRegion;
         // 已经走过的区域移到新的当前区域前方
         mGoldRegions[1].translate(0, 0, REGION_INTER * 2);
         mGoldRegions[1].resetAllGolds();// 重置该区域的所有金币
@@ -131,12 +131,12 @@ public class GoldGenSystem extends GameSystem {
     }
 
     private void genGold(long dtMills) {
-        if(needDrawNextGoldRegin(dtMills)) {
+        if(needDrawNextGoldRegion(dtMills)) {
             drawNextGoldRegion();
         }
     }
 
-    private boolean needDrawNextGoldRegin(long dtMills) {
+    private boolean needDrawNextGoldRegion(long dtMills) {
         GoldRegion nextRegion = mGoldRegions[1];
         float playerPos = mPlayerModel.position().z;
         // True once the player's z passes the next region's start; this assumes travel toward +z.

@@ -31,8 +31,8 @@ public class GoldItemSystem extends GameSystem {
     private GoldCollisionSystem mGoldCollisionSystem;
     private GoldTimeSystem mTimeSystem;
     private GoldPrizeSystem mGoldPrizeSystem;
-    private boolean mEanbleAutoEatGold;
-    private long mTimeOfAutoEatGold = 0l;
+    private boolean mEnableAutoEatGold;
+    private long mTimeOfAutoEatGold = 0L;
     private Object3D mEffectBall;
     private GameEntity mPlayer;
     private ComModel3D mPlayerModel;
@@ -51,7 +51,7 @@ public class GoldItemSystem extends GameSystem {
     }
 
     public boolean enableAutoEatGold() {
-        return mEanbleAutoEatGold;
+        return mEnableAutoEatGold;
     }
     /**
      * handle gold item message
@@ -99,7 +99,7 @@ public class GoldItemSystem extends GameSystem {
         }
         // The ball grows by 0.0025 scale per ms until it passes 4. From scale 1 that takes about
         // 1200 ms.
-        if (mEanbleAutoEatGold) {
+        if (mEnableAutoEatGold) {
             autoEatGold();
             if (mEffectBall.getScale() > 4) {
                 mEffectBall.clearRotation();
@@ -111,7 +111,7 @@ public class GoldItemSystem extends GameSystem {
             mTimeOfAutoEatGold -= dtMills;
             if (mTimeOfAutoEatGold <= 0) {
                 mTimeOfAutoEatGold = 0;
-                mEanbleAutoEatGold = false;
+                mEnableAutoEatGold = false;
                 showEffect(false); // hide effect
             }
         }
@@ -208,16 +208,16 @@ public class GoldItemSystem extends GameSystem {
 
     private void useItemAutoEatGold() {
         showEffect(true);
-        mEanbleAutoEatGold = true;
+        mEnableAutoEatGold = true;
         // Adds to the remaining time, so repeated pickups stack: two pickups give 20 s.
         mTimeOfAutoEatGold += 10000L;
     }
 
     private void useItemDoublePrize() {
         // The multiplier is static, so it is shared beyond this system and grows by one per use.
-        GoldRace.PRIZE_MULIT++;
+        GoldRace.PRIZE_MULTI++;
         Util3D.showToastInGLThread(getGameContext().getContext(),
-                "Current Gold Award" + GoldRace.PRIZE_MULIT + " times!");
+                "Current Gold Award" + GoldRace.PRIZE_MULTI + " times!");
     }
 
 }

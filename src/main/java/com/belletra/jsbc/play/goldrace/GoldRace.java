@@ -28,7 +28,7 @@ public class GoldRace {
     /** When set, the next race's second region holds a big gold (GoldGenSystem clears it). */
     public static boolean GIVE_BIG_GOLD;
     /** Collected gold is multiplied by this; 1 at each start, the double item raises it. */
-    public static int PRIZE_MULIT = 1;
+    public static int PRIZE_MULTI = 1;
 
     private static final float ROAD_WIDTH = 200;
     // units per ms for each point of the car's max speed; the SPEED buff doubles it
@@ -59,7 +59,7 @@ public class GoldRace {
      * carInfo is the player's car; onEnd runs when the race time is up.
      */
     public GoldRace(Activity activity, CarInfo carInfo, Runnable onEnd) {
-        PRIZE_MULIT = 1;
+        PRIZE_MULTI = 1;
         mActivity = activity;
         mSpeed = carInfo.getMax_speed() * SPEED_PER_POINT;
         mOnEnd = onEnd;

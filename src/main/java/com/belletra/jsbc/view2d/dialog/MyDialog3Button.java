@@ -62,7 +62,7 @@ public abstract class MyDialog3Button extends MyDialog {
     /**
      * Sets the title view's background, not its image source.
      */
-    public void setTitleResouce(int resId) {
+    public void setTitleResource(int resId) {
         ((ImageView) findViewById(R.id.dialog_title)).setBackgroundResource(resId);
     }
 

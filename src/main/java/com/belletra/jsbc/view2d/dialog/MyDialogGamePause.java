@@ -38,7 +38,7 @@ public class MyDialogGamePause extends Dialog {
 		private View.OnClickListener againButtonClickListener;
 		private View.OnClickListener exitButtonOnClickListener;
 		public View layout;
-		private View.OnClickListener FreeButtonOnClickListener ;
+		private View.OnClickListener freeButtonOnClickListener ;
 
 		public Builder(Context context) {
 			this.context = context;
@@ -67,14 +67,14 @@ public class MyDialogGamePause extends Dialog {
 		}
 		
 		public Builder setFreeButton(View.OnClickListener listener) {
-			this.FreeButtonOnClickListener = listener;
+			this.freeButtonOnClickListener = listener;
 			return this;
 		}
 
 		/**
 		 * Create the custom dialog
 		 */
-		public MyDialogGamePause create(boolean isAgainButonVisit) {
+		public MyDialogGamePause create(boolean isAgainButtonVisible) {
 			final MyDialogGamePause dialog = new MyDialogGamePause(context, R.style.mydialog);
 
 			if (continueButtonClickListener != null) {
@@ -85,7 +85,7 @@ public class MyDialogGamePause extends Dialog {
 				dialog.dismiss();
 			}
 			// When false, the again button is hidden (GONE) even if a listener was set.
-			if(isAgainButonVisit){
+			if(isAgainButtonVisible){
 				if (againButtonClickListener != null) {
 					layout.findViewById(R.id.dialog_game_again)
 							.setOnClickListener(againButtonClickListener);
@@ -98,10 +98,10 @@ public class MyDialogGamePause extends Dialog {
 				layout.findViewById(R.id.dialog_game_exit)
 				.setOnClickListener(exitButtonOnClickListener);
 			}
-			if (FreeButtonOnClickListener != null) {
+			if (freeButtonOnClickListener != null) {
 				View free = layout.findViewById(R.id.game_free_porp);
 				free.setVisibility(View.VISIBLE);
-				free.setOnClickListener(FreeButtonOnClickListener);
+				free.setOnClickListener(freeButtonOnClickListener);
 			}
 			// A dialog made before from this Builder still holds the view.
 			if (layout.getParent() != null) {

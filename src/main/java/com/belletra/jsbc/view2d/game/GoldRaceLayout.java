@@ -37,7 +37,7 @@ public class GoldRaceLayout
 
 	private View pause;
 	private View control;
-	private long mRecodGoldNum;
+	private long mRecordGoldNum;
 	private View mDouble;
 	private View mAttrace;
 	private View mNitrogen;
@@ -51,7 +51,7 @@ public class GoldRaceLayout
 		mActivity = activity;
 		// mActivity must be set before this call, because init inflates the layout through it.
 		init(activity);
-		mRecodGoldNum = 0;
+		mRecordGoldNum = 0;
 		// Both ad outcomes resume the game, so play continues whether or not the ad shows.
 		AdManager.getInstance().showAd(25, new AdListener()
 		{
@@ -71,7 +71,7 @@ public class GoldRaceLayout
 
 	public long getRecordGoldNum()
 	{
-		return mRecodGoldNum;
+		return mRecordGoldNum;
 	}
 
 	private void init(Activity activity)
@@ -120,7 +120,7 @@ public class GoldRaceLayout
 		{
 			public void onClick(View v)
 			{
-				clickItemDuouble();
+				clickItemDouble();
 			}
 		});
 		mAttrace.setOnClickListener(new OnClickListener()
@@ -208,10 +208,10 @@ public class GoldRaceLayout
 		// A credit happens only once the unsaved gain reaches 200000. For example, with a record
 		// of 0 and gold of 250000, 250000 is credited and the record becomes 250000. A later total
 		// of 400000 adds only 150000, so nothing is credited yet.
-		if (raceGoldNum - mRecodGoldNum >= 200000)
+		if (raceGoldNum - mRecordGoldNum >= 200000)
 		{
-			PlayerInfo.setMoney(PlayerInfo.getMoney() + (int)(raceGoldNum - mRecodGoldNum));
-			mRecodGoldNum = raceGoldNum;
+			PlayerInfo.setMoney(PlayerInfo.getMoney() + (int)(raceGoldNum - mRecordGoldNum));
+			mRecordGoldNum = raceGoldNum;
 			Init.save(mActivity);
 		}
 	}
@@ -296,7 +296,7 @@ public class GoldRaceLayout
 		}
 	}
 
-	private void clickItemDuouble()
+	private void clickItemDouble()
 	{
 		if (PlayerInfo.getDouble() > 0)
 		{
@@ -365,7 +365,7 @@ public class GoldRaceLayout
 		switch (type)
 		{
 			case ITEM_TYPE_DOUBLE:
-				clickItemDuouble();
+				clickItemDouble();
 				break;
 			case ITEM_TYPE_ATTRACE:
 				clickItemAttrace();

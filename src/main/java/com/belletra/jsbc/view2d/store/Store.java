@@ -96,9 +96,9 @@ public class Store extends BaseActivity {
 
 		// The shared next button is hidden here. next(View) still leads to back() if it is
 		// invoked.
-		View back = findViewById(R.id.next);
-		if (back != null) {
-			back.setVisibility(View.GONE);
+		View next = findViewById(R.id.next);
+		if (next != null) {
+			next.setVisibility(View.GONE);
 		}
 
 		// 从布局文件中获取所有道具条目的布局
@@ -110,21 +110,21 @@ public class Store extends BaseActivity {
 		storeOne.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_SPEED_UP);
+				showBuyItemDialog(ITEM_SPEED_UP);
 				updateBg(ITEM_SPEED_UP);
 			}
 		});
 		storeTwo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MISSILE);
+				showBuyItemDialog(ITEM_MISSILE);
 				updateBg(ITEM_MISSILE);
 			}
 		});
 		storeThree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MINE);
+				showBuyItemDialog(ITEM_MINE);
 				updateBg(ITEM_MINE);
 			}
 		});
@@ -270,7 +270,7 @@ public class Store extends BaseActivity {
 	}
 
 	// 显示购买道具的对话框
-	private void showBuyItmpDialog(final int item) {
+	private void showBuyItemDialog(final int item) {
 		// This must run before buyItemWithGold, which deducts whatever mTotalMoney holds.
 		mTotalMoney = getItemPrice(item);
 		

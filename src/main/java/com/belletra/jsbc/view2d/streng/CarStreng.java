@@ -39,7 +39,7 @@ public class CarStreng extends BaseActivity {
 	 * Rounds half away from zero. At density 1.5, 3 dip gives 4.5 + 0.5 = 5 px, and -3 dip gives
 	 * -4.5 - 0.5 = -5 px.
 	 */
-	public static int convertdipTopx(Context context, int dipValue) {
+	public static int convertDipToPx(Context context, int dipValue) {
 
 		// 获得屏幕的显示参数
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -189,7 +189,7 @@ public class CarStreng extends BaseActivity {
 		finish();
 	}
 
-	private void enchance() {
+	private void enhance() {
 		PlayerInfo.streng.add(index);
 		Init.save(getApplicationContext());
 		// Posting to the decor view runs the toast and the return to SelectCar after the current
@@ -248,14 +248,14 @@ public class CarStreng extends BaseActivity {
 		getNameByIndex(index);
 		int price = getPriceByIndex(index);
 
-		// With enough coins the price is deducted and saved, then enchance adds index to
+		// With enough coins the price is deducted and saved, then enhance adds index to
 		// PlayerInfo.streng and saves again. Otherwise only a coin ad is offered, no enhancement
 		// happens, and the player must tap again. An index outside 0 to 3 throws before anything
 		// is deducted.
 		if (PlayerInfo.getMoney() >= price) {
 			PlayerInfo.setMoney(PlayerInfo.getMoney() - price);
 			Init.save(getApplicationContext());
-			enchance();
+			enhance();
 			updateMoney();
 		} else {
 			AdListener adListener = new AdListener() {
@@ -308,7 +308,7 @@ public class CarStreng extends BaseActivity {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The negative margin overlaps neighbouring segments. The final segment of each row is
 		// added without it, so the row does not end in an overlap.
-		barParams.rightMargin = convertdipTopx(getApplicationContext(), -4);
+		barParams.rightMargin = convertDipToPx(getApplicationContext(), -4);
 
 		LinearLayout myStreng1 = (LinearLayout) findViewById(R.id.streng_bar_bg1);
 		LinearLayout myStreng2 = (LinearLayout) findViewById(R.id.streng_bar_bg2);

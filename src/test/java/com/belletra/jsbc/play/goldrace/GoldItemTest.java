@@ -36,7 +36,7 @@ public class GoldItemTest extends RaceTestBase {
         click(R.id.gold_attrace);
         click(R.id.gold_nitrogen);
         click(R.id.gold_timeadd);
-        assertEquals(2, GoldRace.PRIZE_MULIT);
+        assertEquals(2, GoldRace.PRIZE_MULTI);
         assertTrue(game.getRace().getItemSystem().enableAutoEatGold());
         assertTrue(buff().hasBuff(Buff.BuffType.SPEED));
         idle(16);
@@ -65,7 +65,7 @@ public class GoldItemTest extends RaceTestBase {
         idle(16);
         assertEquals(100000, PlayerInfo.getMoney());
         assertEquals(0, PlayerInfo.getDouble());
-        assertEquals(1, GoldRace.PRIZE_MULIT);
+        assertEquals(1, GoldRace.PRIZE_MULTI);
         float z = car().z;
         idle(100);
         assertTrue(car().z > z);
@@ -74,7 +74,7 @@ public class GoldItemTest extends RaceTestBase {
         AdManager.getInstance().setSucceedForTest(true);
         click(R.id.gold_double);
         idle(16);
-        assertEquals(2, GoldRace.PRIZE_MULIT);
+        assertEquals(2, GoldRace.PRIZE_MULTI);
         z = car().z;
         idle(100);
         assertTrue(car().z > z);

@@ -42,7 +42,7 @@ public abstract class RaceTestBase {
         PlayerInfo.MAP_ID = 0;
         PlayerInfo.mapTime.clear();
         GoldRace.GIVE_BIG_GOLD = false;
-        GoldRace.PRIZE_MULIT = 1;
+        GoldRace.PRIZE_MULTI = 1;
         Init.Voice = false;
         MainActivity.mProcessLive = true;
         Constant.init(RuntimeEnvironment.getApplication());
