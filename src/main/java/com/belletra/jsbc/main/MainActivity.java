@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity{
 		// without the startPay flow.
 		if(AdManager.getInstance().billing_model == 2){//跳过广告模式领取礼包
 			PlayerInfo.mNewPlayerGift = false;
-			MainActivity.this.findViewById(R.id.begin_page).setVisibility(View.VISIBLE);
-			MainActivity.this.findViewById(R.id.new_player_layout).setVisibility(View.GONE);
+			findViewById(R.id.begin_page).setVisibility(View.VISIBLE);
+			findViewById(R.id.new_player_layout).setVisibility(View.GONE);
 			PlayerInfo.setMoney(PlayerInfo.getMoney() + AdManager.getInstance().Ad_Video_AwardCoin);
 			Init.save(this);
 		}else{

@@ -74,8 +74,7 @@ public class EffectAim {
             beShooting.align(mPlayerObj);
             // align replaces the rotation each frame, so the whole accumulated angle is applied
             // again, not just this frame's step.
-            float atRotate = mZRotate;
-            beShooting.rotateAxis(zAxis, atRotate);
+            beShooting.rotateAxis(zAxis, mZRotate);
             // Angle falls by 0.0012 rad per ms, about 1.2 rad per second.
             mZRotate -= (dt * 0.0012f);
 

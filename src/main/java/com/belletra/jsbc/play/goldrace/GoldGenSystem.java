@@ -140,7 +140,6 @@ public class GoldGenSystem extends GameSystem {
         GoldRegion nextRegion = mGoldRegions[1];
         float playerPos = mPlayerModel.position().z;
         // True once the player's z passes the next region's start; this assumes travel toward +z.
-        boolean draw = playerPos - nextRegion.getTranslation().z > 0;
-        return draw;
+        return playerPos - nextRegion.getTranslation().z > 0;
     }
 }

@@ -192,11 +192,7 @@ public class GoldItemSystem extends GameSystem {
         mPlayerModel.clearTranslation();
         mEffectBall.translate(mPlayerModel.position());
         mPlayerModel.translate(v);
-        if (show) {
-            mEffectBall.setVisibility(true);
-        } else {
-            mEffectBall.setVisibility(false);
-        }
+        mEffectBall.setVisibility(show);
     }
 
     private void useItemAddTime() {

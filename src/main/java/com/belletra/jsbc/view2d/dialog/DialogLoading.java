@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
 
@@ -61,7 +60,7 @@ public class DialogLoading extends Dialog {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated once per Builder, so every dialog that create() makes from the same Builder
 			// gets this same view instance.
-			layout = (RelativeLayout) inflater.inflate(R.layout.loading, null);
+			layout = inflater.inflate(R.layout.loading, null);
 
 		}
 
@@ -93,7 +92,8 @@ public class DialogLoading extends Dialog {
 			if (layout.getParent() != null) {
 				((ViewGroup) layout.getParent()).removeView(layout);
 			}
-			dialog.setContentView(layout);		}
+			dialog.setContentView(layout);
+		}
 	}
 
 }

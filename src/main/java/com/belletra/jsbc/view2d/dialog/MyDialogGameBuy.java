@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
 
@@ -36,7 +35,7 @@ public class MyDialogGameBuy extends Dialog {
 		private Context context;
 		private OnClickListener positiveButtonClickListener;
 		private OnClickListener negativeButtonClickListener;
-		private LinearLayout layout;
+		private View layout;
 
 		public Builder(Context context) {
 			this.context = context;
@@ -100,21 +99,15 @@ public class MyDialogGameBuy extends Dialog {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			switch (type) {
-			case 1: {
-				layout = (LinearLayout) inflater.inflate(
-						R.layout.dialog_game_buy_item1, null);
-			}
+			case 1:
+				layout = inflater.inflate(R.layout.dialog_game_buy_item1, null);
 				break;
-			case 2: {
-				layout = (LinearLayout) inflater.inflate(
-						R.layout.dialog_game_buy_item2, null);
-			}
+			case 2:
+				layout = inflater.inflate(R.layout.dialog_game_buy_item2, null);
 				break;
-			case 3: {
-					layout = (LinearLayout) inflater.inflate(
-							R.layout.dialog_game_buy_item3, null);
-			}
-					break;
+			case 3:
+				layout = inflater.inflate(R.layout.dialog_game_buy_item3, null);
+				break;
 			default:
 				throw new RuntimeException("type 错误!");
 			}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
 
@@ -46,8 +45,7 @@ public class MyDialogGamePause extends Dialog {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated once in the constructor, so every dialog that create() makes from the same
 			// Builder gets this same view instance.
-			layout = (RelativeLayout) inflater.inflate(
-					R.layout.dialog_game_pause, null);
+			layout = inflater.inflate(R.layout.dialog_game_pause, null);
 
 		}
 

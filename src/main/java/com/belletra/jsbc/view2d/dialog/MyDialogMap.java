@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
 
@@ -59,9 +58,7 @@ public class MyDialogMap extends Dialog {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// The root of dialog_map must be a RelativeLayout, or the cast throws
-			// ClassCastException.
-			RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.dialog_map, null);
+			View layout = inflater.inflate(R.layout.dialog_map, null);
 			// The listener receives BUTTON_POSITIVE or BUTTON_NEGATIVE before the dialog is
 			// dismissed. Buttons without a listener get no click handler.
 			if (positiveButtonClickListener != null) {

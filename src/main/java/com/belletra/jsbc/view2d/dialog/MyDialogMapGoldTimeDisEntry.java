@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.eltetor.huiyiyou.vasjifei.R;
 
@@ -58,9 +57,7 @@ public class MyDialogMapGoldTimeDisEntry extends Dialog {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// The root of dialog_map_gold_time_disentry must be a LinearLayout, or the cast throws
-			// ClassCastException.
-			LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_map_gold_time_disentry, null);
+			View layout = inflater.inflate(R.layout.dialog_map_gold_time_disentry, null);
 			// Each button calls its listener, then dismisses the dialog. A button whose listener
 			// was never set gets no handler.
 			if (positiveButtonClickListener != null) {

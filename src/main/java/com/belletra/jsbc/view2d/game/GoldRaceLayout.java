@@ -168,7 +168,6 @@ public class GoldRaceLayout
 					// stored setting agree.
 					PlayerInfo.OperationMode = 1;
 					Handler3D.switchOperationMode(PlayerInfo.OperationMode);
-					PlayerInfo.OperationMode = 1;
 					Init.save(mActivity);
 				}
 				else
@@ -177,7 +176,6 @@ public class GoldRaceLayout
 					Toast.makeText(mActivity, "Tilt the phone to control the car.", Toast.LENGTH_SHORT).show();
 					PlayerInfo.OperationMode = 0;
 					Handler3D.switchOperationMode(PlayerInfo.OperationMode);
-					PlayerInfo.OperationMode = 0;
 					Init.save(mActivity);
 				}
 			}
@@ -256,9 +254,6 @@ public class GoldRaceLayout
 	 */
 	private void updateItem(int itemId)
 	{
-		LinearLayout.LayoutParams  lp1 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp1.leftMargin = -5;
 		switch (itemId)
 		{
 			case ITEM_TYPE_ALL:
@@ -270,26 +265,22 @@ public class GoldRaceLayout
 			case ITEM_TYPE_DOUBLE:
 				LinearLayout double_num = (LinearLayout) mView
 						.findViewById(R.id.gold_double_num);
-				int tempDouble = PlayerInfo.getDouble();
-				Util.showNum(double_num, mActivity, tempDouble, 0);
+				Util.showNum(double_num, mActivity, PlayerInfo.getDouble(), 0);
 				break;
 			case ITEM_TYPE_ATTRACE:
 				LinearLayout attrace_num = (LinearLayout) mView
 						.findViewById(R.id.gold_attrace_num);
-				int tempAttrace = PlayerInfo.getAttrace();
-				Util.showNum(attrace_num, mActivity, tempAttrace, 0);
+				Util.showNum(attrace_num, mActivity, PlayerInfo.getAttrace(), 0);
 				break;
 			case ITEM_TYPE_NITROGEN:
 				LinearLayout nitrogen_num = (LinearLayout) mView
 				.findViewById(R.id.gold_nitrogen_num);
-				int tempNitrogen = PlayerInfo.getNitrogen();
-				Util.showNum(nitrogen_num, mActivity, tempNitrogen, 0);
+				Util.showNum(nitrogen_num, mActivity, PlayerInfo.getNitrogen(), 0);
 				break;
 			case ITEM_TYPE_OVERTIME:
 				LinearLayout time_num = (LinearLayout) mView
 						.findViewById(R.id.gold_time_num);
-				int tempOverTime = PlayerInfo.getOverTime();
-				Util.showNum(time_num, mActivity, tempOverTime, 0);
+				Util.showNum(time_num, mActivity, PlayerInfo.getOverTime(), 0);
 				break;
 			default:
 				throw new RuntimeException("\u95ac\u64b3\u53ffid\u95bf\u6b12\ue1e4");
@@ -352,7 +343,7 @@ public class GoldRaceLayout
 	{
 		addItem(type, -1);
 		updateItem(type);
-		 Init.save(mActivity);
+		Init.save(mActivity);
 	}
 
 	/**
@@ -431,7 +422,6 @@ public class GoldRaceLayout
 	 */
 	public void buyItem(final int type)
 	{
-		final Activity mActivity = GoldRaceLayout.this.mActivity;
 		if(PlayerInfo.getMoney() < 500000)
 		{
 			Handler3D.pauseGameWithoutMenu();
@@ -485,7 +475,7 @@ public class GoldRaceLayout
 			return;
 		}
 		PlayerInfo.setMoney(PlayerInfo.getMoney() - 500000);
-		 Init.save(mActivity.getApplicationContext());
+		Init.save(mActivity.getApplicationContext());
 		addItem(type, 1);
 		//引入3D的useitem，不经过2D
 		mActivity.getWindow().getDecorView().post(new Runnable()

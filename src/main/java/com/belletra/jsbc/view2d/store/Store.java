@@ -360,9 +360,7 @@ public class Store extends BaseActivity {
 	}
 
 	private int getItemPrice(int item) {
-		{
-			return 5000000;
-		}
+		return 5000000;
 	}
 
 	@Override
