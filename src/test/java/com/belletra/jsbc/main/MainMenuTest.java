@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the main menu's buttons open their screens. */
+/** The main menu's buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	private MainActivity a;
