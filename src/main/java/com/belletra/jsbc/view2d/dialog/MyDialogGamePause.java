@@ -37,7 +37,7 @@ public class MyDialogGamePause extends Dialog {
 		private View.OnClickListener againButtonClickListener;
 		private View.OnClickListener exitButtonOnClickListener;
 		public View layout;
-		private View.OnClickListener freeButtonOnClickListener ;
+		private View.OnClickListener freeButtonOnClickListener;
 
 		public Builder(Context context) {
 			this.context = context;
